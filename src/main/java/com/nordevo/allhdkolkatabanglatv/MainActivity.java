@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         try {
-            g().a(true);
-            g().a(R.mipmap.ic_launcher);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setIcon(R.mipmap.ic_launcher);
             // Has to come before loadInterstitial, which calls interstitialAd.b().
             interstitialAd = createInterstitial();
             loadInterstitial();
@@ -347,6 +347,7 @@ public class MainActivity extends AppCompatActivity {
 
                 setContentView(R.layout.custom_loading);
                 spinnerView = (ImageView) findViewById(R.id.load);
+                spinnerView2 = (ImageView) findViewById(R.id.load2);
 
             } catch (Exception ignored) {
             }

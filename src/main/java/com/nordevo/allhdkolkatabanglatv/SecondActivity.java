@@ -240,8 +240,8 @@ public class SecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
         try {
-            g().a(true);
-            g().a(R.mipmap.ic_launcher);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setIcon(R.mipmap.ic_launcher);
             // Has to come before loadInterstitial, which calls interstitialAd.b() on this field.
             interstitialAd = createInterstitial();
             loadInterstitial();

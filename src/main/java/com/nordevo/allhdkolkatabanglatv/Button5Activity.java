@@ -1,0 +1,7 @@
+package com.nordevo.allhdkolkatabanglatv;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Opened by SecondActivity's button 5; its label in the manifest names it. */
+public class Button5Activity extends AppCompatActivity {
+}
