@@ -1,0 +1,101 @@
+package com.nordevo.allhdkolkatabanglatv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.Button;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates the home screen without running the main looper, which setup() would do. */
+    private static MainActivity create() {
+        return Robolectric.buildActivity(MainActivity.class).create().get();
+    }
+
+    @Test
+    public void startShowsHomeScreenAndLoadingDialogUntilStartUpAdClosed() {
+        MainActivity activity = create();
+
+        assertEquals("Sample TV", activity.getSupportActionBar().getTitle());
+        int[] buttons = {R.id.mainb1, R.id.mainb2, R.id.mainb3, R.id.mainb4};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals("Button " + (i + 1), ((Button) activity.findViewById(buttons[i])).getText());
+        }
+        assertNotNull(activity.findViewById(R.id.adView));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertNotNull(loading.findViewById(R.id.load).getAnimation());
+        assertNotNull(loading.findViewById(R.id.load2).getAnimation());
+
+        idle();
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutNetworkLoadingDialogClosesThreeSecondsAfterFailedLoad() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        // The failure is posted with no delay; the spinners' frames move the clock while idling.
+        long failedAt = SystemClock.uptimeMillis();
+
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(failedAt + 2999 - SystemClock.uptimeMillis()));
+        assertTrue(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void homeButtonsShareOneCounterAndOpenSecondScreenThroughLoadedAd() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        // First press of a cycle: the start-up ad is used up, so the screen opens at once and a
+        // new ad loads.
+        activity.findViewById(R.id.mainb2).performClick();
+        assertOpened(activity, SecondActivity.class);
+        idle();
+
+        // Second press, on another button: the loaded ad is shown, and its close opens the screen.
+        activity.findViewById(R.id.mainb4).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        idle();
+        assertOpened(activity, SecondActivity.class);
+
+        // The cycle is over and nothing reloaded, so the next press opens at once.
+        activity.findViewById(R.id.mainb1).performClick();
+        assertOpened(activity, SecondActivity.class);
+    }
+
+    static void assertOpened(android.app.Activity activity, Class<?> screen) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+}
