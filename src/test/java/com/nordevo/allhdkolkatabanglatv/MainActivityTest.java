@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.ActionBar;
 import android.widget.Button;
 
 import java.time.Duration;
@@ -39,7 +41,9 @@ public class MainActivityTest {
     public void startShowsHomeScreenAndLoadingDialogUntilStartUpAdClosed() {
         MainActivity activity = create();
 
-        assertEquals("Sample TV", activity.getSupportActionBar().getTitle());
+        ActionBar bar = activity.getSupportActionBar();
+        assertEquals("Sample TV", bar.getTitle());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_HOME) != 0);
         int[] buttons = {R.id.mainb1, R.id.mainb2, R.id.mainb3, R.id.mainb4};
         for (int i = 0; i < buttons.length; i++) {
             assertEquals("Button " + (i + 1), ((Button) activity.findViewById(buttons[i])).getText());
@@ -94,8 +98,9 @@ public class MainActivityTest {
         assertOpened(activity, SecondActivity.class);
     }
 
-    static void assertOpened(android.app.Activity activity, Class<?> screen) {
+    static void assertOpened(Activity activity, Class<?> screen) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
