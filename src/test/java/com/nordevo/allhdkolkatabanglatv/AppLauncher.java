@@ -34,13 +34,13 @@ public class AppLauncher {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        System.out.println("Started " + activity.getClass().getName() + ", title: " + activity.getTitle());
-        printButtons(activity.getWindow().getDecorView());
-
         View window = activity.getWindow().getDecorView();
+        System.out.println("Started " + activity.getClass().getName() + ", title: " + activity.getTitle());
+        printButtons(window);
+
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
