@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
      */
     int clickCount = 0;
     /**
-     * Lets the listener's a() call showInterstitial only once. b() also clears it.
+     * Lets the listener's a() call showInterstitial only once. b() and a failed load also clear it.
      */
     boolean adPending = true;
     /**
@@ -67,7 +67,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void rateApp() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (Exception ignored) {
+
+        }
     }
 
     private void openMoreApps() {
@@ -102,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     try {
+                        adPending = false;
                         final Handler loadingHandler = new Handler();
                         loadingHandler.postDelayed(new Runnable() {
                             @Override
@@ -220,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
             AdView adView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest1 = new AdRequest.Builder().c("android_studio:ad_template").build();
             adView.loadAd(adRequest1);
-            // Shown on start. It is closed either in b() or 3000 ms after a failed load.
+            // Shown on start. It is closed in b(), 3000 ms after a failed load, or at destroy.
             loadingDialog = new MainActivity.LoadingDialog(this, R.drawable.loading);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
@@ -293,6 +298,14 @@ public class MainActivity extends AppCompatActivity {
             });
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

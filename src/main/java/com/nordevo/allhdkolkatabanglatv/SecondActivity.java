@@ -65,8 +65,11 @@ public class SecondActivity extends AppCompatActivity {
     }
 
     private void rateApp() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (Exception ignored) {
 
+        }
     }
 
     private void openMoreApps() {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
@@ -63,8 +64,9 @@ public class MainActivityTest {
     public void withoutNetworkLoadingDialogClosesThreeSecondsAfterFailedLoad() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        create();
+        MainActivity activity = create();
         Dialog loading = ShadowDialog.getLatestDialog();
         // The failure is posted with no delay; the spinners' frames move the clock while idling.
         long failedAt = SystemClock.uptimeMillis();
@@ -74,6 +76,14 @@ public class MainActivityTest {
         assertTrue(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertFalse(loading.isShowing());
+
+        // Back online, a press opens the screen at once; the ad that then loads is kept for the
+        // next press and does not open the screen again.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        activity.findViewById(R.id.mainb3).performClick();
+        assertOpened(activity, SecondActivity.class);
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -52,6 +52,12 @@ public class MenuTest {
         // Any other item goes to the superclass, which handles none of these.
         assertFalse(screen.clickMenuItem(R.id.load));
         assertNull(screen.getNextStartedActivity());
+
+        // With no store app to take the links, rate and more open nothing and do not crash.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        screen.clickMenuItem(R.id.rate);
+        screen.clickMenuItem(R.id.more);
+        assertNull(screen.getNextStartedActivity());
     }
 
     private static void assertView(Intent intent, String uri) {
