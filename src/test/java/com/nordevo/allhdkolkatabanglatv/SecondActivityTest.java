@@ -1,10 +1,9 @@
 package com.nordevo.allhdkolkatabanglatv;
 
 import static com.nordevo.allhdkolkatabanglatv.MainActivityTest.assertOpened;
+import static com.nordevo.allhdkolkatabanglatv.MainActivityTest.idle;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,16 +15,16 @@ public class SecondActivityTest {
     @Test
     public void buttonsOpenTheirOwnScreensThroughLoadedAd() {
         SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         activity.findViewById(R.id.secondb7).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertOpened(activity, Button7Activity.class);
 
         // Ten, not one: the ids are compared whole.
         activity.findViewById(R.id.secondb10).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertOpened(activity, Button10Activity.class);
     }
 }
