@@ -46,7 +46,8 @@ public class MainActivity extends AppCompatActivity {
      */
     int clickCount = 0;
     /**
-     * Lets the listener's a() call showInterstitial only once. b() and a failed load also clear it.
+     * Lets the listener's onAdLoaded() call showInterstitial only once. onAdClosed() and a failed
+     * load also clear it.
      */
     boolean adPending = true;
     /**
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     try {
                         if (adPending) {
                             showInterstitial();
@@ -104,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     try {
                         adPending = false;
                         final Handler loadingHandler = new Handler();
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     try {
                         adPending = false;
                         if (selectedId.equals("1")) {
@@ -165,12 +166,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * When a() is true, c() is called and navigation is left to the listener's b(). Otherwise the
-     * target opens at once.
+     * When isLoaded() is true, show() is called and navigation is left to the listener's
+     * onAdClosed(). Otherwise the target opens at once.
      */
     private void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             try {
                 if (selectedId.equals("1")) {
@@ -197,14 +198,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The current ad is replaced and loaded only when b() is false. interstitialAd must already be
-     * non-null here.
+     * The current ad is replaced and loaded only when isLoading() is false. interstitialAd must
+     * already be non-null here.
      */
     private void loadInterstitial() {
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoading()) {
             try {
                 interstitialAd = createInterstitial();
-                AdRequest adRequest = new AdRequest.Builder().c("android_studio:ad_template").build();
+                AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
                 interstitialAd.loadAd(adRequest);
             } catch (Exception ignored) {
             }
@@ -219,13 +220,13 @@ public class MainActivity extends AppCompatActivity {
         try {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setIcon(R.mipmap.ic_launcher);
-            // Has to come before loadInterstitial, which calls interstitialAd.b().
+            // Has to come before loadInterstitial, which calls interstitialAd.isLoading().
             interstitialAd = createInterstitial();
             loadInterstitial();
             AdView adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest1 = new AdRequest.Builder().c("android_studio:ad_template").build();
+            AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
             adView.loadAd(adRequest1);
-            // Shown on start. It is closed in b(), 3000 ms after a failed load, or at destroy.
+            // Shown on start. It is closed in onAdClosed(), 3000 ms after a failed load, or at destroy.
             loadingDialog = new MainActivity.LoadingDialog(this, R.drawable.loading);
             loadingDialog.setCancelable(false);
             loadingDialog.show();

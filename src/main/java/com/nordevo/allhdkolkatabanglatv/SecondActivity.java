@@ -81,8 +81,8 @@ public class SecondActivity extends AppCompatActivity {
     }
 
     /**
-     * Only b() is overridden, so nothing in this listener calls showInterstitial when a load
-     * finishes. The ad is shown only from a button press.
+     * Only onAdClosed() is overridden, so nothing in this listener calls showInterstitial when a
+     * load finishes. The ad is shown only from a button press.
      */
     private InterstitialAd createInterstitial() {
         InterstitialAd interstitial = new InterstitialAd(this);
@@ -90,7 +90,7 @@ public class SecondActivity extends AppCompatActivity {
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     try {
                         adPending = false;
                         if (selectedId.equals("1")) {
@@ -160,12 +160,12 @@ public class SecondActivity extends AppCompatActivity {
     }
 
     /**
-     * When a() is true, c() is called and opening the target is left to b(). Otherwise the
-     * activity for selectedId starts at once, and a failure to start it is swallowed.
+     * When isLoaded() is true, show() is called and opening the target is left to onAdClosed().
+     * Otherwise the activity for selectedId starts at once, and a failure to start it is swallowed.
      */
     private void showInterstitial() {
-            if (interstitialAd.a()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 try {
                     if (selectedId.equals("1")) {
@@ -223,14 +223,14 @@ public class SecondActivity extends AppCompatActivity {
     }
 
     /**
-     * The ad is replaced and loaded only when b() is false. interstitialAd must be set before this
-     * is called, or the b() check throws.
+     * The ad is replaced and loaded only when isLoading() is false. interstitialAd must be set
+     * before this is called, or the isLoading() check throws.
      */
     private void loadInterstitial() {
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoading()) {
             try {
                 interstitialAd = createInterstitial();
-                AdRequest adRequest = new AdRequest.Builder().c("android_studio:ad_template").build();
+                AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
                 interstitialAd.loadAd(adRequest);
             } catch (Exception ignored) {
             }
@@ -245,12 +245,12 @@ public class SecondActivity extends AppCompatActivity {
         try {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setIcon(R.mipmap.ic_launcher);
-            // Has to come before loadInterstitial, which calls interstitialAd.b() on this field.
+            // Has to come before loadInterstitial, which calls interstitialAd.isLoading() on this field.
             interstitialAd = createInterstitial();
             loadInterstitial();
             // The banner loads on its own request, separate from the interstitial.
             AdView adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest1 = new AdRequest.Builder().c("android_studio:ad_template").build();
+            AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
             adView.loadAd(adRequest1);
             // The first click shows the ad (or opens the target) and reloads the ad; the second click resets the counter.
             secondButton1 = (Button) findViewById(R.id.secondb1);

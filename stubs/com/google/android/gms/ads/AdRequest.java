@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        /** Adds a test device; every request is a test here, so nothing is kept. */
-        public Builder c(String deviceId) {
+        /** Names the app or tool that makes the request; nothing is kept here. */
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
 

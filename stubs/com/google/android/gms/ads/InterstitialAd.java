@@ -42,30 +42,28 @@ public class InterstitialAd {
                     listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
                 } else {
                     loaded = true;
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Is loading. */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
     /** Shows the ad: here it counts as shown and closed at once. */
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.b();
+                    listener.onAdClosed();
                 }
             });
         }
