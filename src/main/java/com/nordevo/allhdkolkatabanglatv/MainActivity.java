@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
             // Has to come before loadInterstitial, which calls interstitialAd.isLoading().
             interstitialAd = createInterstitial();
             loadInterstitial();
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
             adView.loadAd(adRequest1);
             // Shown on start. It is closed in onAdClosed(), 3000 ms after a failed load, or at destroy.
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
             loadingDialog.setCancelable(false);
             loadingDialog.show();
             // The first click shows the ad (or opens the target) and reloads the ad; the second click resets the counter.
-            mainButton1 = (Button) findViewById(R.id.mainb1);
+            mainButton1 = findViewById(R.id.mainb1);
             mainButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            mainButton2 = (Button) findViewById(R.id.mainb2);
+            mainButton2 = findViewById(R.id.mainb2);
             mainButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            mainButton3 = (Button) findViewById(R.id.mainb3);
+            mainButton3 = findViewById(R.id.mainb3);
             mainButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            mainButton4 = (Button) findViewById(R.id.mainb4);
+            mainButton4 = findViewById(R.id.mainb4);
             mainButton4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -360,8 +360,8 @@ public class MainActivity extends AppCompatActivity {
                 layout.setOrientation(LinearLayout.VERTICAL);
 
                 setContentView(R.layout.custom_loading);
-                spinnerView = (ImageView) findViewById(R.id.load);
-                spinnerView2 = (ImageView) findViewById(R.id.load2);
+                spinnerView = findViewById(R.id.load);
+                spinnerView2 = findViewById(R.id.load2);
 
             } catch (Exception ignored) {
             }

@@ -249,11 +249,11 @@ public class SecondActivity extends AppCompatActivity {
             interstitialAd = createInterstitial();
             loadInterstitial();
             // The banner loads on its own request, separate from the interstitial.
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
             adView.loadAd(adRequest1);
             // The first click shows the ad (or opens the target) and reloads the ad; the second click resets the counter.
-            secondButton1 = (Button) findViewById(R.id.secondb1);
+            secondButton1 = findViewById(R.id.secondb1);
             secondButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -273,7 +273,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton2 = (Button) findViewById(R.id.secondb2);
+            secondButton2 = findViewById(R.id.secondb2);
             secondButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -289,7 +289,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton3 = (Button) findViewById(R.id.secondb3);
+            secondButton3 = findViewById(R.id.secondb3);
             secondButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -305,7 +305,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton4 = (Button) findViewById(R.id.secondb4);
+            secondButton4 = findViewById(R.id.secondb4);
             secondButton4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -321,7 +321,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton5 = (Button) findViewById(R.id.secondb5);
+            secondButton5 = findViewById(R.id.secondb5);
             secondButton5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -337,7 +337,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton6 = (Button) findViewById(R.id.secondb6);
+            secondButton6 = findViewById(R.id.secondb6);
             secondButton6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -353,7 +353,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton7 = (Button) findViewById(R.id.secondb7);
+            secondButton7 = findViewById(R.id.secondb7);
             secondButton7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -369,7 +369,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton8 = (Button) findViewById(R.id.secondb8);
+            secondButton8 = findViewById(R.id.secondb8);
             secondButton8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -385,7 +385,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton9 = (Button) findViewById(R.id.secondb9);
+            secondButton9 = findViewById(R.id.secondb9);
             secondButton9.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -401,7 +401,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton10 = (Button) findViewById(R.id.secondb10);
+            secondButton10 = findViewById(R.id.secondb10);
             secondButton10.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -419,7 +419,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton11 = (Button) findViewById(R.id.secondb11);
+            secondButton11 = findViewById(R.id.secondb11);
             secondButton11.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -435,7 +435,7 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
             });
-            secondButton12 = (Button) findViewById(R.id.secondb12);
+            secondButton12 = findViewById(R.id.secondb12);
             secondButton12.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
