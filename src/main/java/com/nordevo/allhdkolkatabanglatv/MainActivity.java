@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
      * Created in onCreate and dismissed from the ad listener's callbacks, so it has to exist
      * before any of those callbacks run.
      */
-    MainActivity.LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
     /**
      * All four buttons share this counter, so presses on different buttons count together. It only
      * takes the values 0, 1 and 2 before being reset.
@@ -224,10 +224,10 @@ public class MainActivity extends AppCompatActivity {
             interstitialAd = createInterstitial();
             loadInterstitial();
             AdView adView = findViewById(R.id.adView);
-            AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-            adView.loadAd(adRequest1);
+            AdRequest bannerRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+            adView.loadAd(bannerRequest);
             // Shown on start. It is closed in onAdClosed(), 3000 ms after a failed load, or at destroy.
-            loadingDialog = new MainActivity.LoadingDialog(this, R.drawable.loading);
+            loadingDialog = new LoadingDialog(this, R.drawable.loading);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
             // The first click shows the ad (or opens the target) and reloads the ad; the second click resets the counter.

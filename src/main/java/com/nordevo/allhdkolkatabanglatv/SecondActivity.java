@@ -250,8 +250,8 @@ public class SecondActivity extends AppCompatActivity {
             loadInterstitial();
             // The banner loads on its own request, separate from the interstitial.
             AdView adView = findViewById(R.id.adView);
-            AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-            adView.loadAd(adRequest1);
+            AdRequest bannerRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+            adView.loadAd(bannerRequest);
             // The first click shows the ad (or opens the target) and reloads the ad; the second click resets the counter.
             secondButton1 = findViewById(R.id.secondb1);
             secondButton1.setOnClickListener(new View.OnClickListener() {
